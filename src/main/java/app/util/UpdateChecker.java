@@ -1,0 +1,52 @@
+package app.util;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import com.google.firebase.remoteconfig.a_2;
+
+import free.apps.englishwords.R;
+
+public class UpdateChecker {
+
+    private a_2 remoteConfig;
+    private String versionCodeKey;
+
+    Activity activity;
+
+    public UpdateChecker(Activity activity) {
+        this.remoteConfig = a_2.g();
+        this.versionCodeKey = "VERSION_CODE_KEY_E_WORDS";
+
+        this.activity = activity;
+    }
+
+    private void showUpdateDialog(boolean manualCheck){
+        // Only a remote value strictly greater than 12 offers the upgrade dialog; anything else
+        // counts as up to date.
+        if((int)remoteConfig.f(versionCodeKey) > 12){
+            AppMessenger.getInstance().showNoticeDialog(activity, activity.getString(R.string.dialog_update_content), "upgrade");
+        }else{
+            // Automatic checks stay silent when there is nothing newer; only a manual check
+            // reports "up to date".
+            if(manualCheck){
+                AppMessenger.getInstance().showNoticeDialog(activity, activity.getString(R.string.dialog_uptodate_content), "uptodate");
+            }
+        }
+    }
+
+    private void onFetchComplete(boolean manualCheck, x3.l_2<Boolean> task) {
+        if (task.o()) {
+            remoteConfig.d();
+            showUpdateDialog(manualCheck);
+        } else {
+            // A failed fetch shows this toast on automatic checks too, not just manual ones.
+            AppMessenger.getInstance().showToast(activity, activity.getString(R.string.something_wrong), Toast.LENGTH_SHORT);
+        }
+    }
+
+    public void checkForUpdate(final boolean manualCheck) {
+
+        remoteConfig.e().c(task -> onFetchComplete(manualCheck, task));
+    }
+}

@@ -1,0 +1,22 @@
+package free.apps.englishwords;
+
+import j2.i_2;
+
+/**
+ * Registered on each loaded rewarded ad, and reloads through the fragment with the original unit
+ * id and request.
+ */
+class ReloadRewardedCallback extends i_2 {
+    final RewardedAdCallback callback;
+
+    ReloadRewardedCallback(RewardedAdCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void b() {
+        super.b();
+        // Load the next ad once this one is dismissed
+        callback.fragment.loadRewardedAd(callback.adUnitId, callback.adRequest);
+    }
+}

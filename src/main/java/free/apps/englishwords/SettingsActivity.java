@@ -1,0 +1,189 @@
+package free.apps.englishwords;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.widget.Toast;
+
+import androidx.preference.Preference;
+import androidx.preference.d_2;
+
+import app.util.AppMessenger;
+import app.util.UpdateChecker;
+
+import j2.e_2;
+import j2.i_2;
+import j2.j_2;
+import j2.n_2;
+
+public class SettingsActivity extends f.b_2 {
+
+    /**
+     * Finishes directly instead of passing Back to the superclass handler.
+     */
+    @Override
+    public void onBackPressed() {
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.settings_activity);
+        A().l().o(R.id.settings, new SettingsFragment()).h();
+        f.a_2 actionBar = J();
+        if (actionBar != null) {
+            actionBar.s(true);
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        // The action bar's Up button closes this screen the same way Back does.
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+
+        return super.onOptionsItemSelected(item);
+
+    }
+
+    /**
+     * Settings screen that wires preference rows by key and holds the interstitial and rewarded
+     * ads shown by the other-apps row.
+     */
+    public static class SettingsFragment extends d_2 {
+
+        private z2.b_2 interstitialAd;
+        /**
+         * Package-private so RewardedAdCallback can set it when a load succeeds or fails.
+         */
+        s2.a_2 rewardedAd;
+
+        private boolean onCheckUpdateClicked(Preference preference) {
+            UpdateChecker updateManager = new UpdateChecker(m());
+            updateManager.checkForUpdate(true);
+            return true;
+        }
+
+        /**
+         * Every click handler returns true whether or not its intent could be started.
+         */
+        private boolean onReviewClicked(Preference preference) {
+            try {
+                J1(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=free.apps.englishwords")));
+                return true;
+            } catch (Exception e) {
+                AppMessenger.getInstance().showToast(m(), "Google Play Store not found!", Toast.LENGTH_LONG);
+                e.printStackTrace();
+            }
+            return true;
+        }
+
+        private boolean onShareClicked(Preference preference) {
+            try {
+                Intent sendIntent = new Intent(Intent.ACTION_SEND);
+                sendIntent.setType("text/plain");
+                sendIntent.putExtra(Intent.EXTRA_SUBJECT, V(R.string.app_name));
+                // The body is share_app_content, then the store link for this package, then two
+                // newlines.
+                String body = V(R.string.share_app_content) + String.format("https://play.google.com/store/apps/details?id=%s\n\n", r1().getPackageName());
+                sendIntent.putExtra(Intent.EXTRA_TEXT, body);
+
+                Intent chooserIntent = Intent.createChooser(sendIntent, V(R.string.share_app_method_intro));
+                J1(chooserIntent);
+            } catch (Exception e) {
+            }
+            return true;
+        }
+
+        private boolean onDevAppsClicked(Preference preference) {
+            try {
+                J1(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/dev?id=0000000000000000000")));
+            } catch (Exception e) {
+                AppMessenger.getInstance().showToast(m(), "Google Play Store not found!", Toast.LENGTH_LONG);
+                e.printStackTrace();
+            }
+            return true;
+        }
+
+        /**
+         * Shows the interstitial if one is loaded, otherwise the rewarded ad, otherwise only a
+         * short toast.
+         */
+        private boolean onOtherAppsClicked(Preference preference) {
+            if (interstitialAd != null) {
+                interstitialAd.b(new i_2() {
+                    @Override
+                    public void b() {
+                        super.b();
+                        // Load the next ad once this one is dismissed
+                        loadInterstitialAd("YOUR_INTERSTITIAL_AD_UNIT_ID", new e_2.a_2().c());
+                    }
+                });
+                interstitialAd.c(r1(), new n_2() {
+                    @Override
+                    public void a(z2.a_2 rewardItem) {
+                    }
+                });
+            } else if (rewardedAd != null) {
+                rewardedAd.d(r1());
+            } else {
+                AppMessenger.getInstance().showToast(m(), V(R.string.press_again), Toast.LENGTH_SHORT);
+            }
+            return true;
+        }
+
+        @Override
+        public void T1(Bundle savedInstanceState, String rootKey) {
+
+            b2(R.xml.root_preferences, rootKey);
+
+            b("pref_check_update").B0(preference -> onCheckUpdateClicked(preference));
+
+            b("pref_review").B0(preference -> onReviewClicked(preference));
+
+            b("pref_share").B0(preference -> onShareClicked(preference));
+
+            b("pref_version").D0(W(R.string.version, "12.2.1"));
+
+            b("pref_app_from_dev").B0(preference -> onDevAppsClicked(preference));
+
+            // Both ads start loading when the preferences are created, so one can be ready by the
+            // time pref_other_apps is clicked.
+            loadInterstitialAd("YOUR_INTERSTITIAL_AD_UNIT_ID", new e_2.a_2().c());
+            loadRewardedAd("YOUR_REWARDED_AD_UNIT_ID", new e_2.a_2().c());
+
+            b("pref_other_apps").B0(preference -> onOtherAppsClicked(preference));
+
+        }
+
+        public void loadRewardedAd(String adUnitId, e_2 adRequest) {
+            s2.a_2.a(r1(), adUnitId, adRequest, new RewardedAdCallback(SettingsFragment.this, adUnitId, adRequest));
+        }
+
+        /**
+         * On failure the field is cleared, so onOtherAppsClicked falls through to the rewarded ad
+         * or the toast.
+         */
+        public void loadInterstitialAd(String adUnitId, e_2 adRequest) {
+            z2.b_2.a(r1(), adUnitId, adRequest, new z2.c_2() {
+                @Override
+                public void a(j_2 loadAdError) {
+                    super.a(loadAdError);
+                    interstitialAd = null;
+                }
+
+                @Override
+                public void b(z2.b_2 ad) {
+                    super.b(ad);
+                    interstitialAd = ad;
+                }
+            });
+        }
+
+    }
+}
