@@ -7,8 +7,8 @@ import android.content.Intent;
 import app.util.AppMessenger;
 import app.util.WakeLockManager;
 
-import data.Word;
-import data.WordStore;
+import database.Word;
+import database.WordDatabase;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -20,10 +20,10 @@ import java.util.Random;
 
 public class DateTimeReceiver extends BroadcastReceiver {
 
-    WordStore wordStore;
+    WordDatabase wordStore;
 
     public DateTimeReceiver() {
-        wordStore = new WordStore(AppMessenger.getInstance().getActivity());
+        wordStore = new WordDatabase(AppMessenger.getInstance().getActivity());
     }
 
     @Override
@@ -46,12 +46,12 @@ public class DateTimeReceiver extends BroadcastReceiver {
 
             WakeLockManager.acquireWakeLock(context);
 
-            // Only words with status 1 are candidates for the reminder text.
+            // Only memorized words are candidates for the reminder text.
             List<Word> wordsToPlay = new ArrayList<>();
             int totalWords = wordStore.getWordCount();
             for (int i = 0; i < totalWords; i++) {
                 Word wordObject = wordStore.getWord(i);
-                if (wordObject.getStatus() == 1) {
+                if (wordObject.getMemorized() == 1) {
                     wordsToPlay.add(wordObject);
                 }
             }

@@ -1,0 +1,117 @@
+package database;
+
+import android.content.Context;
+import android.database.Cursor;
+
+import androidx.room.h_2;
+
+import app.db.EntityInserter;
+import app.db.SqliteQuery;
+
+import f1.f_2;
+
+import sqlite.compat.SqliteOpenHelperWrapper;
+
+/**
+ * The study word list: a row a word, in insertion (id) order.
+ */
+public class WordDatabase extends h_2 {
+
+    private static final String CREATE_TABLE = "CREATE TABLE words ("
+            + "id INTEGER PRIMARY KEY AUTOINCREMENT, text TEXT NOT NULL, meaning TEXT, example TEXT, "
+            + "memorized INTEGER NOT NULL DEFAULT 0, review_count INTEGER NOT NULL DEFAULT 0, note TEXT)";
+
+    private final SqliteOpenHelperWrapper openHelper;
+
+    private final EntityInserter<Word> wordInserter = new EntityInserter<Word>(this) {
+        @Override
+        protected String createQuery() {
+            return "INSERT INTO words (text, meaning, example, memorized, review_count, note) VALUES (?, ?, ?, ?, ?, ?)";
+        }
+
+        @Override
+        protected void bind(f_2 statement, Word word) {
+            bindText(statement, 1, word.getText());
+            bindText(statement, 2, word.meaning);
+            bindText(statement, 3, word.example);
+            statement.A0(4, word.getMemorized());
+            statement.A0(5, word.reviewCount);
+            bindText(statement, 6, word.note);
+        }
+    };
+
+    private static void bindText(f_2 statement, int index, String value) {
+        if (value == null) {
+            statement.c0(index);
+        } else {
+            statement.M(index, value);
+        }
+    }
+
+    public WordDatabase(Context context) {
+        openHelper = new SqliteOpenHelperWrapper(context, "words.db", 1, CREATE_TABLE);
+    }
+
+    @Override
+    public f1.b_2 getOpenDatabase() {
+        return openHelper.getWritableDatabase();
+    }
+
+    public void addWord(String text, String meaning, String example, int memorized, int reviewCount, String note) {
+        wordInserter.insert(new Word(0, text, meaning, example, memorized, reviewCount, note));
+    }
+
+    public int getWordCount() {
+        SqliteQuery query = SqliteQuery.obtain("SELECT COUNT(*) FROM words", 0);
+        try (Cursor cursor = getOpenDatabase().K0(query)) {
+            return cursor.moveToFirst() ? cursor.getInt(0) : 0;
+        } finally {
+            query.release();
+        }
+    }
+
+    /**
+     * The row at the 0-based position in id order, or null past the end.
+     */
+    public Word getWord(int index) {
+        SqliteQuery query = SqliteQuery.obtain("SELECT id, text, meaning, example, memorized, review_count, note FROM words ORDER BY id LIMIT 1 OFFSET ?", 1);
+        query.A0(1, index);
+        try (Cursor cursor = getOpenDatabase().K0(query)) {
+            return cursor.moveToFirst() ? new Word(cursor.getInt(0), cursor.getString(1),
+                    cursor.getString(2), cursor.getString(3), cursor.getInt(4), cursor.getInt(5), cursor.getString(6)) : null;
+        } finally {
+            query.release();
+        }
+    }
+
+    /**
+     * True when a row's whole text matches, ignoring case.
+     */
+    public boolean containsWord(String text) {
+        SqliteQuery query = SqliteQuery.obtain("SELECT COUNT(*) FROM words WHERE LOWER(text) = LOWER(?)", 1);
+        query.M(1, text);
+        try (Cursor cursor = getOpenDatabase().K0(query)) {
+            return cursor.moveToFirst() && cursor.getInt(0) > 0;
+        } finally {
+            query.release();
+        }
+    }
+
+    public void setMemorized(Word word, int memorized) {
+        f_2 statement = compileStatement("UPDATE words SET memorized = ? WHERE id = ?");
+        statement.A0(1, memorized);
+        statement.A0(2, word.getId());
+        statement.X();
+        statement.close();
+    }
+
+    /**
+     * Deletes the row with that id; the list position is not needed for it.
+     */
+    public void deleteWord(int id, int index) {
+        f_2 statement = compileStatement("DELETE FROM words WHERE id = ?");
+        statement.A0(1, id);
+        statement.X();
+        statement.close();
+    }
+}

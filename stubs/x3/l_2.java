@@ -1,0 +1,91 @@
+// Stand-in for the Play services Task (x3.l_2): completed once with a result or an exception;
+// listeners run when it completes, or at once if it already has.
+package x3;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class l_2<T> {
+    private final List<Runnable> waiting = new ArrayList<>();
+    private boolean complete;
+    private T result;
+    private Exception exception;
+
+    /**
+     * Adds a success listener.
+     */
+    public l_2<T> g(final h_2<? super T> listener) {
+        whenComplete(() -> {
+            if (exception == null) {
+                listener.b(result);
+            }
+        });
+        return this;
+    }
+
+    /**
+     * Adds a failure listener.
+     */
+    public l_2<T> e(final g_2 listener) {
+        whenComplete(() -> {
+            if (exception != null) {
+                listener.d(exception);
+            }
+        });
+        return this;
+    }
+
+    /**
+     * Adds a completion listener, called on success and on failure.
+     */
+    public l_2<T> c(final f_2<T> listener) {
+        whenComplete(() -> listener.a(this));
+        return this;
+    }
+
+    /**
+     * True once the task has completed with a result.
+     */
+    public synchronized boolean o() {
+        return complete && exception == null;
+    }
+
+    public void setResult(T result) {
+        complete(result, null);
+    }
+
+    public void setException(Exception exception) {
+        if (exception == null) {
+            throw new NullPointerException("exception");
+        }
+        complete(null, exception);
+    }
+
+    private void complete(T value, Exception error) {
+        List<Runnable> toRun;
+        synchronized (this) {
+            if (complete) {
+                throw new IllegalStateException("Task is already complete");
+            }
+            complete = true;
+            result = value;
+            exception = error;
+            toRun = new ArrayList<>(waiting);
+            waiting.clear();
+        }
+        // Listeners run outside the lock, in the order they were added.
+        for (Runnable action : toRun) {
+            action.run();
+        }
+    }
+
+    private void whenComplete(Runnable action) {
+        synchronized (this) {
+            if (!complete) {
+                waiting.add(action);
+                return;
+            }
+        }
+        action.run();
+    }
+}
