@@ -30,7 +30,7 @@ public class k_2 {
         }
 
         public d_2 s(b_2 style) {
-            builder.setStyle(style == null ? null : style.style);
+            builder.setStyle(style.style);
             return this;
         }
 

@@ -17,10 +17,6 @@ public class Preference {
      * Sets the click listener; it is called with this wrapper.
      */
     public void B0(final OnPreferenceClickListener listener) {
-        if (listener == null) {
-            preference.setOnPreferenceClickListener(null);
-            return;
-        }
         preference.setOnPreferenceClickListener(p -> listener.onPreferenceClick(this));
     }
 

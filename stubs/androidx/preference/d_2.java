@@ -27,12 +27,8 @@ public abstract class d_2 extends PreferenceFragment {
         addPreferencesFromResource(preferencesResId);
     }
 
-    /**
-     * Returns null when there is no preference with that key.
-     */
     public Preference b(CharSequence key) {
-        android.preference.Preference preference = findPreference(key);
-        return preference == null ? null : new Preference(preference);
+        return new Preference(findPreference(key));
     }
 
     /**
@@ -43,14 +39,10 @@ public abstract class d_2 extends PreferenceFragment {
     }
 
     /**
-     * The activity; throws IllegalStateException when the fragment is not attached.
+     * The activity the fragment is attached to.
      */
     public Activity r1() {
-        Activity activity = getActivity();
-        if (activity == null) {
-            throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
-        }
-        return activity;
+        return getActivity();
     }
 
     public void J1(Intent intent) {

@@ -32,10 +32,6 @@ public class SearchView extends android.widget.SearchView {
     }
 
     public void setOnQueryTextListener(final l_2 listener) {
-        if (listener == null) {
-            super.setOnQueryTextListener(null);
-            return;
-        }
         super.setOnQueryTextListener(new OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {

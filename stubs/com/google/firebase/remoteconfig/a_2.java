@@ -62,17 +62,9 @@ public class a_2 {
     }
 
     /**
-     * The current value as a long; 0 when absent or not a number.
+     * The current value as a long; 0 when absent.
      */
     public synchronized long f(String key) {
-        String value = current.getProperty(key);
-        if (value == null) {
-            return 0;
-        }
-        try {
-            return Long.parseLong(value.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
+        return Long.parseLong(current.getProperty(key, "0").trim());
     }
 }
