@@ -22,12 +22,10 @@ public class DateTimeReceiver extends BroadcastReceiver {
 
     WordDatabase wordStore;
 
-    public DateTimeReceiver() {
-        wordStore = new WordDatabase(AppMessenger.getInstance().getActivity());
-    }
-
     @Override
     public void onReceive(Context context, Intent intent) {
+        // Opened with the context given here: the receiver can be made before any activity is.
+        wordStore = new WordDatabase(context);
 
         long dateInMillis = System.currentTimeMillis();
         Calendar cal = Calendar.getInstance();
