@@ -12,6 +12,8 @@ import f1.f_2;
 
 import sqlite.compat.SqliteOpenHelperWrapper;
 
+import java.util.function.Function;
+
 /**
  * The study word list: a row a word, in insertion (id) order.
  */
@@ -61,13 +63,20 @@ public class WordDatabase extends h_2 {
         wordInserter.insert(new Word(0, text, meaning, example, memorized, reviewCount, note));
     }
 
-    public int getWordCount() {
-        SqliteQuery query = SqliteQuery.obtain("SELECT COUNT(*) FROM words", 0);
+    /**
+     * Runs the query on the open database, reads its cursor, then gives the query back to the pool.
+     */
+    private <T> T read(SqliteQuery query, Function<Cursor, T> reader) {
         try (Cursor cursor = getOpenDatabase().K0(query)) {
-            return cursor.moveToFirst() ? cursor.getInt(0) : 0;
+            return reader.apply(cursor);
         } finally {
             query.release();
         }
+    }
+
+    public int getWordCount() {
+        return read(SqliteQuery.obtain("SELECT COUNT(*) FROM words", 0),
+                cursor -> cursor.moveToFirst() ? cursor.getInt(0) : 0);
     }
 
     /**
@@ -76,12 +85,8 @@ public class WordDatabase extends h_2 {
     public Word getWord(int index) {
         SqliteQuery query = SqliteQuery.obtain("SELECT id, text, meaning, example, memorized, review_count, note FROM words ORDER BY id LIMIT 1 OFFSET ?", 1);
         query.A0(1, index);
-        try (Cursor cursor = getOpenDatabase().K0(query)) {
-            return cursor.moveToFirst() ? new Word(cursor.getInt(0), cursor.getString(1),
-                    cursor.getString(2), cursor.getString(3), cursor.getInt(4), cursor.getInt(5), cursor.getString(6)) : null;
-        } finally {
-            query.release();
-        }
+        return read(query, cursor -> cursor.moveToFirst() ? new Word(cursor.getInt(0), cursor.getString(1),
+                cursor.getString(2), cursor.getString(3), cursor.getInt(4), cursor.getInt(5), cursor.getString(6)) : null);
     }
 
     /**
@@ -90,11 +95,7 @@ public class WordDatabase extends h_2 {
     public boolean containsWord(String text) {
         SqliteQuery query = SqliteQuery.obtain("SELECT COUNT(*) FROM words WHERE LOWER(text) = LOWER(?)", 1);
         query.M(1, text);
-        try (Cursor cursor = getOpenDatabase().K0(query)) {
-            return cursor.moveToFirst() && cursor.getInt(0) > 0;
-        } finally {
-            query.release();
-        }
+        return read(query, cursor -> cursor.moveToFirst() && cursor.getInt(0) > 0);
     }
 
     public void setMemorized(Word word, int memorized) {
