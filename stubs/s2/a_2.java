@@ -18,14 +18,7 @@ public class a_2 {
      * Loads an ad and hands it to callback.b() before returning.
      */
     public static void a(Context context, String adUnitId, e_2 request, b_2 callback) {
-        deliver(new a_2(), callback);
-    }
-
-    /**
-     * Hands a loaded ad to the load callback; every load succeeds.
-     */
-    protected static void deliver(a_2 ad, b_2 callback) {
-        callback.b(ad);
+        callback.b(new a_2());
     }
 
     /**

@@ -19,14 +19,7 @@ public class b_2 {
      * Loads an ad and hands it to callback.b() before returning.
      */
     public static void a(Context context, String adUnitId, e_2 request, c_2 callback) {
-        deliver(new b_2(), callback);
-    }
-
-    /**
-     * Hands a loaded ad to the load callback; every load succeeds.
-     */
-    protected static void deliver(b_2 ad, c_2 callback) {
-        callback.b(ad);
+        callback.b(new b_2());
     }
 
     /**

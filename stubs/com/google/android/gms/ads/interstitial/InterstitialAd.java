@@ -14,7 +14,7 @@ public class InterstitialAd extends s2.a_2 {
 
     public static void load(Context context, String adUnitId, AdRequest request,
                             InterstitialAdLoadCallback callback) {
-        deliver(new InterstitialAd(), callback);
+        callback.b(new InterstitialAd());
     }
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {

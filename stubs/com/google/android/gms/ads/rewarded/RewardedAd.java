@@ -15,7 +15,7 @@ public class RewardedAd extends z2.b_2 {
 
     public static void load(Context context, String adUnitId, AdRequest request,
                             RewardedAdLoadCallback callback) {
-        deliver(new RewardedAd(), callback);
+        callback.b(new RewardedAd());
     }
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {
