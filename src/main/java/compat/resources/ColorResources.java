@@ -145,6 +145,8 @@ public final class ColorResources {
         } catch (Exception e) {
             Log.e("AppCompatResources", "Failed to inflate ColorStateList, leaving it to the framework", e);
             return null;
+        } finally {
+            parser.close();
         }
     }
 

@@ -16,6 +16,8 @@ class ReloadRewardedCallback extends i_2 {
     @Override
     public void b() {
         super.b();
+        // A shown ad cannot be shown again, so it is dropped before the next one is loaded.
+        callback.fragment.rewardedAd = null;
         // Load the next ad once this one is dismissed
         callback.fragment.loadRewardedAd(callback.adUnitId, callback.adRequest);
     }

@@ -120,6 +120,9 @@ public class SettingsActivity extends f.b_2 {
                     @Override
                     public void b() {
                         super.b();
+                        // A shown ad cannot be shown again, so it is dropped before the next one
+                        // is loaded.
+                        interstitialAd = null;
                         // Load the next ad once this one is dismissed
                         loadInterstitialAd("YOUR_INTERSTITIAL_AD_UNIT_ID", new e_2.a_2().c());
                     }

@@ -80,6 +80,7 @@ public class StudyActivity extends f.b_2 {
 
     PendingIntent pending;
     private TextToSpeech tts1, tts2;
+    SpeechRecognizer sR;
     /**
      * lans and flags are index-aligned with each other and with the saved language code; both stay
      * null until the UI setup runnable fills them.
@@ -182,9 +183,11 @@ public class StudyActivity extends f.b_2 {
 
     /**
      * Creates tts2, which speaks the meaning field, with listen2 greyed and disabled until init
-     * succeeds. Called again on each language change, replacing tts2.
+     * succeeds. Called again on each language change, shutting down and replacing tts2.
      */
     public void setFirstTTS() {
+        if (tts2 != null)
+            tts2.shutdown();
         final ImageButton listenButton  = findViewById(R.id.listen2);
         listenButton.setEnabled(false);
         listenButton.setClickable(false);
@@ -323,11 +326,26 @@ public class StudyActivity extends f.b_2 {
                         @Override
                         public void b() {
                             super.b();
+                            mInterstitialAd = null;
                             loadAd(adUnitId, adRequest);
                         }
                     });
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Fields stay null when the screen closes before the UI setup runnable has run.
+        if (sR != null)
+            sR.destroy();
+        if (tts1 != null)
+            tts1.shutdown();
+        if (tts2 != null)
+            tts2.shutdown();
+        if (translator != null)
+            translator.close();
+        super.onDestroy();
     }
 
     @Override
@@ -491,7 +509,7 @@ public class StudyActivity extends f.b_2 {
                             final Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
                             intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
                             intent.putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE, "free.apps.englishwords");
-                            SpeechRecognizer sR = SpeechRecognizer.createSpeechRecognizer(activity.getApplicationContext());
+                            sR = SpeechRecognizer.createSpeechRecognizer(activity.getApplicationContext());
                             sR.setRecognitionListener(new RecognitionListener() {
                                 @Override
                                 public void onReadyForSpeech(Bundle bundle) {
@@ -537,19 +555,20 @@ public class StudyActivity extends f.b_2 {
                                 @Override
                                 public void onResults(Bundle bundle) {
                                     ArrayList matches = bundle.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
+                                    final ImageButton speakerButton = (ImageButton) findViewById(R.id.speaker);
+                                    speakerButton.setColorFilter(Color.GRAY);
+                                    speakerButton.setEnabled(true);
+                                    speakerButton.setClickable(true);
                                     if (matches == null) {
                                         System.out.println("No voice results");
                                     } else {
                                         System.out.println("Printing matches: ");
-                                        // Every match is looked up in turn, so the word field ends
-                                        // holding the last match.
+                                        // Matches come most likely first, so only the first one
+                                        // is looked up.
                                         for (Object match : matches) {
                                             System.out.println("" + match);
-                                            final ImageButton speakerButton = (ImageButton) findViewById(R.id.speaker);
-                                            speakerButton.setColorFilter(Color.GRAY);
-                                            speakerButton.setEnabled(true);
-                                            speakerButton.setClickable(true);
                                             lookUpWord(translator, match.toString());
+                                            break;
                                         }
                                     }
 
@@ -866,6 +885,7 @@ public class StudyActivity extends f.b_2 {
                                                 // rather than pos.
                                                 AppMessenger.getInstance().saveLanguageCode(activity, pos);
                                                 String link = TranslateLanguage.getAllLanguages().get(AppMessenger.getInstance().getSavedLanguageCode(activity));
+                                                translator.close();
                                                 translator = translateInit(link);
                                                 setFirstTTS();
                                             }

@@ -199,9 +199,10 @@ public class StudyActivityTest {
         sr.triggerOnReadyForSpeech(new Bundle());
         assertFalse(speaker.isEnabled());
         Bundle heard = new Bundle();
-        heard.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(List.of("apple")));
+        heard.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(List.of("apple", "maple")));
         sr.triggerOnResults(heard);
         assertTrue(speaker.isEnabled());
+        assertEquals("apple", text(a.findViewById(R.id.wordtxt)));
         assertEquals("apple (ko)", text(a.findViewById(R.id.meaning)));
     }
 

@@ -26,4 +26,10 @@ public class Translator {
         task.setResult(text + " (" + options.getTargetLanguage() + ")");
         return task;
     }
+
+    /**
+     * No model is held here, so there is nothing to release.
+     */
+    public void close() {
+    }
 }
