@@ -3,19 +3,20 @@ package app.util;
 import android.app.Activity;
 import android.widget.Toast;
 
-import com.google.firebase.remoteconfig.a_2;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import free.apps.englishwords.R;
 
 public class UpdateChecker {
 
-    private a_2 remoteConfig;
+    private FirebaseRemoteConfig remoteConfig;
     private String versionCodeKey;
 
     Activity activity;
 
     public UpdateChecker(Activity activity) {
-        this.remoteConfig = a_2.g();
+        this.remoteConfig = FirebaseRemoteConfig.getInstance();
         this.versionCodeKey = "VERSION_CODE_KEY_E_WORDS";
 
         this.activity = activity;
@@ -24,7 +25,7 @@ public class UpdateChecker {
     private void showUpdateDialog(boolean manualCheck){
         // Only a remote value strictly greater than 12 offers the upgrade dialog; anything else
         // counts as up to date.
-        if((int)remoteConfig.f(versionCodeKey) > 12){
+        if((int)remoteConfig.getLong(versionCodeKey) > 12){
             AppMessenger.getInstance().showNoticeDialog(activity, activity.getString(R.string.dialog_update_content), "upgrade");
         }else{
             // Automatic checks stay silent when there is nothing newer; only a manual check
@@ -35,9 +36,9 @@ public class UpdateChecker {
         }
     }
 
-    private void onFetchComplete(boolean manualCheck, x3.l_2<Boolean> task) {
-        if (task.o()) {
-            remoteConfig.d();
+    private void onFetchComplete(boolean manualCheck, Task<Boolean> task) {
+        if (task.isSuccessful()) {
+            remoteConfig.activate();
             showUpdateDialog(manualCheck);
         } else {
             // A failed fetch shows this toast on automatic checks too, not just manual ones.
@@ -47,6 +48,6 @@ public class UpdateChecker {
 
     public void checkForUpdate(final boolean manualCheck) {
 
-        remoteConfig.e().c(task -> onFetchComplete(manualCheck, task));
+        remoteConfig.fetch().addOnCompleteListener(task -> onFetchComplete(manualCheck, task));
     }
 }

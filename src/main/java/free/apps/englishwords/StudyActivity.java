@@ -42,7 +42,10 @@ import app.util.ViewAnimations;
 
 import com.blongho.country_data.World;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.mlkit.common.model.DownloadConditions;
 import com.google.mlkit.nl.translate.TranslateLanguage;
 import com.google.mlkit.nl.translate.Translation;
 import com.google.mlkit.nl.translate.Translator;
@@ -60,8 +63,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 import java.util.Random;
-
-import x3.h_2;
 
 /**
  * Word lookup screen: shows the stored word list, translates a word from English into the saved
@@ -140,23 +141,23 @@ public class StudyActivity extends f.b_2 {
         final TextView statusView = (TextView) this.findViewById(R.id.status);
         statusView.setText("Not ready... please wait");
         statusView.setCompoundDrawablesWithIntrinsicBounds(d0.f_2.b(getResources(), R.drawable.ic_dic_notready, null), null, null, null);
-        TranslatorOptions options = new TranslatorOptions.Builder().b("en").c(lan).build();
+        TranslatorOptions options = new TranslatorOptions.Builder().setSourceLanguage("en").setTargetLanguage(lan).build();
         final Translator englishKoreanTranslator = Translation.getClient(options);
 
-        x5.b_2.a_2 builder = new x5.b_2.a_2();
-        x5.b_2 conditions = builder.b().a();
+        DownloadConditions.Builder builder = new DownloadConditions.Builder();
+        DownloadConditions conditions = builder.requireWifi().build();
         englishKoreanTranslator.downloadModelIfNeeded(conditions)
-                .g(new h_2<Void>() {
+                .addOnSuccessListener(new OnSuccessListener<Void>() {
                     @Override
-                    public void b(Void v) {
+                    public void onSuccess(Void v) {
                         TextView statusView = (TextView) StudyActivity.this.findViewById(R.id.status);
                         statusView.setText("Ready");
                         statusView.setCompoundDrawablesWithIntrinsicBounds(d0.f_2.b(getResources(), R.drawable.ic_dic_ready, null), null, null, null);
                     }
                 })
-                .e(new x3.g_2() {
+                .addOnFailureListener(new OnFailureListener() {
                     @Override
-                    public void d(Exception e) {
+                    public void onFailure(Exception e) {
                         TextView statusView = (TextView) StudyActivity.this.findViewById(R.id.status);
                         statusView.setText("Error");
                         statusView.setCompoundDrawablesWithIntrinsicBounds(d0.f_2.b(getResources(), R.drawable.ic_dic_notready, null), null, null, null);
@@ -274,15 +275,15 @@ public class StudyActivity extends f.b_2 {
             return;
         }
         englishKoreanTranslator.translate(englishText)
-                .g(new h_2<String>() {
+                .addOnSuccessListener(new OnSuccessListener<String>() {
                     @Override
-                    public void b(String s) {
+                    public void onSuccess(String s) {
                         res.setText(s);
                     }
                 })
-                .e(new x3.g_2() {
+                .addOnFailureListener(new OnFailureListener() {
                     @Override
-                    public void d(Exception e) {
+                    public void onFailure(Exception e) {
                         // A failed translation shows the exception text in the meaning field
                         // instead of leaving the previous meaning.
                         res.setText(e.toString());

@@ -3,7 +3,8 @@
 // e.g. "apple" to Korean gives "apple (ko)".
 package com.google.mlkit.nl.translate;
 
-import x3.l_2;
+import com.google.android.gms.tasks.Task;
+import com.google.mlkit.common.model.DownloadConditions;
 
 public class Translator {
     private final TranslatorOptions options;
@@ -15,14 +16,14 @@ public class Translator {
     /**
      * Returns a task that has already succeeded; conditions are not checked.
      */
-    public l_2<Void> downloadModelIfNeeded(x5.b_2 conditions) {
-        l_2<Void> task = new l_2<>();
+    public Task<Void> downloadModelIfNeeded(DownloadConditions conditions) {
+        Task<Void> task = new Task<>();
         task.setResult(null);
         return task;
     }
 
-    public l_2<String> translate(String text) {
-        l_2<String> task = new l_2<>();
+    public Task<String> translate(String text) {
+        Task<String> task = new Task<>();
         task.setResult(text + " (" + options.getTargetLanguage() + ")");
         return task;
     }

@@ -19,14 +19,14 @@ public class TranslatorOptions {
         /**
          * Sets the source language code.
          */
-        public Builder b(String sourceLanguage) {
+        public Builder setSourceLanguage(String sourceLanguage) {
             return this;
         }
 
         /**
          * Sets the target language code.
          */
-        public Builder c(String targetLanguage) {
+        public Builder setTargetLanguage(String targetLanguage) {
             this.targetLanguage = targetLanguage;
             return this;
         }

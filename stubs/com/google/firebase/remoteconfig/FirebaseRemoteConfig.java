@@ -1,4 +1,4 @@
-// Stand-in for Firebase Remote Config (a_2): a small local replacement of the config server that
+// Stand-in for Firebase Remote Config: a small local replacement of the config server that
 // fetches key=value lines from the file named by the system property remoteconfig.file.
 package com.google.firebase.remoteconfig;
 
@@ -7,31 +7,31 @@ import java.io.IOException;
 import java.io.Reader;
 import java.util.Properties;
 
-import x3.l_2;
+import com.google.android.gms.tasks.Task;
 
-public class a_2 {
-    private static final a_2 INSTANCE = new a_2();
+public class FirebaseRemoteConfig {
+    private static final FirebaseRemoteConfig INSTANCE = new FirebaseRemoteConfig();
 
     private Properties fetched;
     private Properties current = new Properties();
 
-    private a_2() {
+    private FirebaseRemoteConfig() {
     }
 
     /**
      * The shared instance.
      */
-    public static a_2 g() {
+    public static FirebaseRemoteConfig getInstance() {
         return INSTANCE;
     }
 
     /**
      * Fetches the values. The task succeeds with true once the file is read, and fails with the
      * IOException when the property is unset or the file can't be read. Fetched values are used
-     * only after d().
+     * only after activate().
      */
-    public l_2<Boolean> e() {
-        l_2<Boolean> task = new l_2<>();
+    public Task<Boolean> fetch() {
+        Task<Boolean> task = new Task<>();
         String path = System.getProperty("remoteconfig.file");
         if (path == null) {
             task.setException(new IOException("System property remoteconfig.file is not set"));
@@ -54,7 +54,7 @@ public class a_2 {
     /**
      * Activates: makes the last fetched values current.
      */
-    public synchronized void d() {
+    public synchronized void activate() {
         if (fetched != null) {
             current = fetched;
             fetched = null;
@@ -64,7 +64,7 @@ public class a_2 {
     /**
      * The current value as a long; 0 when absent.
      */
-    public synchronized long f(String key) {
+    public synchronized long getLong(String key) {
         return Long.parseLong(current.getProperty(key, "0").trim());
     }
 }
