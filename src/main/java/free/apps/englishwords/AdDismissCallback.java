@@ -16,8 +16,8 @@ class AdDismissCallback extends FullScreenContentCallback{
 
     // Reloads the interstitial, or closes the home screen when the ad was shown on exit
     @Override
-    public void b() {
-        super.b();
+    public void onAdDismissedFullScreenContent() {
+        super.onAdDismissedFullScreenContent();
         // exiting is true when the ad was shown from the back-press exit path.
         if(!adLoadCallback.home.exiting)
             adLoadCallback.home.loadInterstitial(adLoadCallback.adUnitId, adLoadCallback.adRequest);

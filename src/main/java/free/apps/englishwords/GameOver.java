@@ -62,8 +62,8 @@ public class GameOver extends AppCompatActivity {
                 // path does.
                 GameOver.this.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback(){
                     @Override
-                    public void b(){
-                        super.b();
+                    public void onAdDismissedFullScreenContent(){
+                        super.onAdDismissedFullScreenContent();
                         finish();
                     }
 

@@ -128,8 +128,8 @@ public class Home extends AppCompatActivity {
         if(rewardedAd != null) {
             rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void b() {
-                    super.b();
+                public void onAdDismissedFullScreenContent() {
+                    super.onAdDismissedFullScreenContent();
                     // A rewarded ad object shows only once, so a fresh one is requested for the
                     // next tap.
                     loadRewarded("YOUR_REWARDED_AD_UNIT_ID",
@@ -245,8 +245,8 @@ public class Home extends AppCompatActivity {
                     && rewardedAd != null) {
                 rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback(){
                     @Override
-                    public void b(){
-                        super.b();
+                    public void onAdDismissedFullScreenContent(){
+                        super.onAdDismissedFullScreenContent();
                         // Home closes only once the rewarded ad's callback runs, not when show()
                         // returns.
                         finish();

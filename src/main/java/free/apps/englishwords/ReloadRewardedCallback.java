@@ -1,12 +1,12 @@
 package free.apps.englishwords;
 
-import j2.i_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Registered on each loaded rewarded ad, and reloads through the fragment with the original unit
  * id and request.
  */
-class ReloadRewardedCallback extends i_2 {
+class ReloadRewardedCallback extends FullScreenContentCallback {
     final RewardedAdCallback callback;
 
     ReloadRewardedCallback(RewardedAdCallback callback) {
@@ -14,8 +14,8 @@ class ReloadRewardedCallback extends i_2 {
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onAdDismissedFullScreenContent() {
+        super.onAdDismissedFullScreenContent();
         // A shown ad cannot be shown again, so it is dropped before the next one is loaded.
         callback.fragment.rewardedAd = null;
         // Load the next ad once this one is dismissed

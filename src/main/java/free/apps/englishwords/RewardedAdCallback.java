@@ -1,36 +1,35 @@
 package free.apps.englishwords;
 
-import j2.e_2;
-import j2.j_2;
-
-import s2.a_2;
-import s2.b_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Keeps the fragment, unit id and request so every later load reuses the same unit and request.
  */
-class RewardedAdCallback extends b_2 {
+class RewardedAdCallback extends InterstitialAdLoadCallback {
     final SettingsActivity.SettingsFragment fragment;
     final String adUnitId;
-    final e_2 adRequest;
+    final AdRequest adRequest;
 
-    RewardedAdCallback(SettingsActivity.SettingsFragment fragment, String adUnitId, e_2 adRequest) {
+    RewardedAdCallback(SettingsActivity.SettingsFragment fragment, String adUnitId, AdRequest adRequest) {
         this.fragment = fragment;
         this.adUnitId = adUnitId;
         this.adRequest = adRequest;
     }
 
     @Override
-    public void a(j_2 loadAdError) {
-        super.a(loadAdError);
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+        super.onAdFailedToLoad(loadAdError);
         // Cleared so onOtherAppsClicked skips the rewarded ad.
         fragment.rewardedAd = null;
     }
 
     @Override
-    public void b(a_2 rewardedAd) {
-        super.b(rewardedAd);
+    public void onAdLoaded(InterstitialAd rewardedAd) {
+        super.onAdLoaded(rewardedAd);
         fragment.rewardedAd = rewardedAd;
-        fragment.rewardedAd.b(new ReloadRewardedCallback(this));
+        fragment.rewardedAd.setFullScreenContentCallback(new ReloadRewardedCallback(this));
     }
 }

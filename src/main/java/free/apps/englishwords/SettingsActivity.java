@@ -12,10 +12,14 @@ import androidx.preference.d_2;
 import app.util.AppMessenger;
 import app.util.UpdateChecker;
 
-import j2.e_2;
-import j2.i_2;
-import j2.j_2;
-import j2.n_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 public class SettingsActivity extends f.b_2 {
 
@@ -57,11 +61,11 @@ public class SettingsActivity extends f.b_2 {
      */
     public static class SettingsFragment extends d_2 {
 
-        private z2.b_2 interstitialAd;
+        private RewardedAd interstitialAd;
         /**
          * Package-private so RewardedAdCallback can set it when a load succeeds or fails.
          */
-        s2.a_2 rewardedAd;
+        InterstitialAd rewardedAd;
 
         private boolean onCheckUpdateClicked(Preference preference) {
             UpdateChecker updateManager = new UpdateChecker(m());
@@ -116,24 +120,24 @@ public class SettingsActivity extends f.b_2 {
          */
         private boolean onOtherAppsClicked(Preference preference) {
             if (interstitialAd != null) {
-                interstitialAd.b(new i_2() {
+                interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void b() {
-                        super.b();
+                    public void onAdDismissedFullScreenContent() {
+                        super.onAdDismissedFullScreenContent();
                         // A shown ad cannot be shown again, so it is dropped before the next one
                         // is loaded.
                         interstitialAd = null;
                         // Load the next ad once this one is dismissed
-                        loadInterstitialAd("YOUR_INTERSTITIAL_AD_UNIT_ID", new e_2.a_2().c());
+                        loadInterstitialAd("YOUR_INTERSTITIAL_AD_UNIT_ID", new AdRequest.Builder().build());
                     }
                 });
-                interstitialAd.c(r1(), new n_2() {
+                interstitialAd.show(r1(), new OnUserEarnedRewardListener() {
                     @Override
-                    public void a(z2.a_2 rewardItem) {
+                    public void onUserEarnedReward(RewardItem rewardItem) {
                     }
                 });
             } else if (rewardedAd != null) {
-                rewardedAd.d(r1());
+                rewardedAd.show(r1());
             } else {
                 AppMessenger.getInstance().showToast(m(), V(R.string.press_again), Toast.LENGTH_SHORT);
             }
@@ -157,32 +161,32 @@ public class SettingsActivity extends f.b_2 {
 
             // Both ads start loading when the preferences are created, so one can be ready by the
             // time pref_other_apps is clicked.
-            loadInterstitialAd("YOUR_INTERSTITIAL_AD_UNIT_ID", new e_2.a_2().c());
-            loadRewardedAd("YOUR_REWARDED_AD_UNIT_ID", new e_2.a_2().c());
+            loadInterstitialAd("YOUR_INTERSTITIAL_AD_UNIT_ID", new AdRequest.Builder().build());
+            loadRewardedAd("YOUR_REWARDED_AD_UNIT_ID", new AdRequest.Builder().build());
 
             b("pref_other_apps").B0(preference -> onOtherAppsClicked(preference));
 
         }
 
-        public void loadRewardedAd(String adUnitId, e_2 adRequest) {
-            s2.a_2.a(r1(), adUnitId, adRequest, new RewardedAdCallback(SettingsFragment.this, adUnitId, adRequest));
+        public void loadRewardedAd(String adUnitId, AdRequest adRequest) {
+            InterstitialAd.load(r1(), adUnitId, adRequest, new RewardedAdCallback(SettingsFragment.this, adUnitId, adRequest));
         }
 
         /**
          * On failure the field is cleared, so onOtherAppsClicked falls through to the rewarded ad
          * or the toast.
          */
-        public void loadInterstitialAd(String adUnitId, e_2 adRequest) {
-            z2.b_2.a(r1(), adUnitId, adRequest, new z2.c_2() {
+        public void loadInterstitialAd(String adUnitId, AdRequest adRequest) {
+            RewardedAd.load(r1(), adUnitId, adRequest, new RewardedAdLoadCallback() {
                 @Override
-                public void a(j_2 loadAdError) {
-                    super.a(loadAdError);
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
+                    super.onAdFailedToLoad(loadAdError);
                     interstitialAd = null;
                 }
 
                 @Override
-                public void b(z2.b_2 ad) {
-                    super.b(ad);
+                public void onAdLoaded(RewardedAd ad) {
+                    super.onAdLoaded(ad);
                     interstitialAd = ad;
                 }
             });

@@ -41,7 +41,12 @@ import app.util.AppMessenger;
 import app.util.ViewAnimations;
 
 import com.blongho.country_data.World;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -89,7 +94,7 @@ public class StudyActivity extends f.b_2 {
     List<String> lans, flags;
     private ProgressDialog barProgressDialog;
 
-    s2.a_2 mInterstitialAd;
+    InterstitialAd mInterstitialAd;
 
     /**
      * Sets a repeating reminder broadcast whose delay and interval are one random value between 12
@@ -310,23 +315,23 @@ public class StudyActivity extends f.b_2 {
      * Loads one interstitial; on failure the field is set to null so the show call in the language
      * dialog is skipped, on success it is stored.
      */
-    public void loadAd(String adUnitId, j2.e_2 adRequest) {
-        s2.a_2.a(StudyActivity.this, adUnitId, adRequest, new s2.b_2() {
+    public void loadAd(String adUnitId, AdRequest adRequest) {
+        InterstitialAd.load(StudyActivity.this, adUnitId, adRequest, new InterstitialAdLoadCallback() {
                     @Override
-                    public void a(j2.j_2 loadAdError) {
-                        super.a(loadAdError);
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
+                        super.onAdFailedToLoad(loadAdError);
                     mInterstitialAd = null;
                     }
 
                     @Override
-                    public void b(s2.a_2 interstitialAd) {
-                        super.b(interstitialAd);
+                    public void onAdLoaded(InterstitialAd interstitialAd) {
+                        super.onAdLoaded(interstitialAd);
                     mInterstitialAd = interstitialAd;
                     // Load the next ad once this one has been closed
-                    mInterstitialAd.b( new j2.i_2(){
+                    mInterstitialAd.setFullScreenContentCallback( new FullScreenContentCallback(){
                         @Override
-                        public void b() {
-                            super.b();
+                        public void onAdDismissedFullScreenContent() {
+                            super.onAdDismissedFullScreenContent();
                             mInterstitialAd = null;
                             loadAd(adUnitId, adRequest);
                         }
@@ -852,7 +857,7 @@ public class StudyActivity extends f.b_2 {
                                                 Random rand = new Random();
                                                 int num=rand.nextInt(4);
                                                 if(num==2)
-                                                    mInterstitialAd.d(StudyActivity.this);
+                                                    mInterstitialAd.show(StudyActivity.this);
                                             }
                                         }
                                     });
@@ -930,12 +935,12 @@ public class StudyActivity extends f.b_2 {
 
 
                             // The banner and the interstitial each get their own request object.
-                            j2.e_2 adRequest = new j2.e_2.a_2().c();
+                            AdRequest adRequest = new AdRequest.Builder().build();
                             AdView mAdView = (AdView) findViewById(R.id.adView);
-                            mAdView.b(adRequest);
+                            mAdView.loadAd(adRequest);
 
                             String adUnitId = "ca-app-pub-0000000000000000/0000000000";
-                            adRequest = new j2.e_2.a_2().c();
+                            adRequest = new AdRequest.Builder().build();
 
                             loadAd(adUnitId, adRequest);
 

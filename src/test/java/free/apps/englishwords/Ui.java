@@ -60,12 +60,12 @@ final class Ui {
     /** Wraps the interstitial's content callback; [0] turns true when the ad is shown. */
     static boolean[] watch(InterstitialAd ad) {
         boolean[] shown = {false};
-        j2.i_2 callback = ReflectionHelpers.getField(ad, "contentCallback");
+        FullScreenContentCallback callback = ReflectionHelpers.getField(ad, "contentCallback");
         ad.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
-            public void b() {
+            public void onAdDismissedFullScreenContent() {
                 shown[0] = true;
-                callback.b();
+                callback.onAdDismissedFullScreenContent();
             }
         });
         return shown;

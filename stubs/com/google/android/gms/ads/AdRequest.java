@@ -1,15 +1,11 @@
-// Stand-in for the Mobile Ads AdRequest: the full name of j2.e_2.
+// Stand-in for the Mobile Ads AdRequest: carries nothing, built with the nested Builder.
 package com.google.android.gms.ads;
 
-import j2.e_2;
-
-public class AdRequest extends e_2 {
-
+public class AdRequest {
     private AdRequest() {
     }
 
     public static class Builder {
-
         public AdRequest build() {
             return new AdRequest();
         }

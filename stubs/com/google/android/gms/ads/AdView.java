@@ -15,13 +15,9 @@ public class AdView extends View {
         super(context, attrs);
     }
 
-    public void loadAd(AdRequest request) {
-        b(request);
-    }
-
     /**
      * Loads an ad; does nothing here.
      */
-    public void b(j2.e_2 request) {
+    public void loadAd(AdRequest request) {
     }
 }

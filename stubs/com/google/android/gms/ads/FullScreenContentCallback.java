@@ -1,5 +1,7 @@
-// Stand-in for the Mobile Ads FullScreenContentCallback: the full name of j2.i_2.
+// Stand-in for the Mobile Ads FullScreenContentCallback: told when a shown ad is dismissed.
 package com.google.android.gms.ads;
 
-public abstract class FullScreenContentCallback extends j2.i_2 {
+public abstract class FullScreenContentCallback {
+    public void onAdDismissedFullScreenContent() {
+    }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the Mobile Ads LoadAdError: the full name of j2.j_2.
+// Stand-in for the Mobile Ads LoadAdError: only a type, since loads here never fail.
 package com.google.android.gms.ads;
 
-public class LoadAdError extends j2.j_2 {
+public class LoadAdError {
 }

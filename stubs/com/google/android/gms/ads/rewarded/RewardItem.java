@@ -1,5 +1,5 @@
-// Stand-in for the Mobile Ads RewardItem: the full name of z2.a_2.
+// Stand-in for the Mobile Ads RewardItem: only a type, since no reward is ever given.
 package com.google.android.gms.ads.rewarded;
 
-public class RewardItem extends z2.a_2 {
+public class RewardItem {
 }

@@ -1,4 +1,5 @@
-// Stand-in for the Mobile Ads RewardedAd: the full name of z2.b_2, which does the work.
+// Stand-in for the Mobile Ads RewardedAd. Nothing is shown: a load succeeds at once, showing
+// reports the ad dismissed at once through its content callback, and no reward is given.
 package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;
@@ -8,21 +9,30 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
-public class RewardedAd extends z2.b_2 {
+public class RewardedAd {
+    private FullScreenContentCallback contentCallback;
 
     private RewardedAd() {
     }
 
+    /**
+     * Loads an ad and hands it to the callback before returning.
+     */
     public static void load(Context context, String adUnitId, AdRequest request,
                             RewardedAdLoadCallback callback) {
-        callback.b(new RewardedAd());
+        callback.onAdLoaded(new RewardedAd());
     }
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-        b(callback);
+        contentCallback = callback;
     }
 
+    /**
+     * Shows the ad, which is dismissed at once; the reward listener is never called.
+     */
     public void show(Activity activity, OnUserEarnedRewardListener listener) {
-        c(activity, item -> listener.onUserEarnedReward((RewardItem) item));
+        if (contentCallback != null) {
+            contentCallback.onAdDismissedFullScreenContent();
+        }
     }
 }
