@@ -12,7 +12,7 @@ import android.util.Log;
 import android.util.SparseArray;
 import android.util.TypedValue;
 
-import androidx.appcompat.widget.n0_2;
+import androidx.appcompat.widget.AppCompatDrawableManager;
 
 import java.util.WeakHashMap;
 
@@ -99,7 +99,7 @@ public final class ColorResources {
      * Loads a drawable through the shared resource manager.
      */
     public static Drawable getDrawable(Context context, int resId) {
-        return n0_2.h().j(context, resId);
+        return AppCompatDrawableManager.get().getDrawable(context, resId);
     }
 
 

@@ -45,7 +45,7 @@ public class GameBoard extends AppCompatActivity {
 
         setContentView(R.layout.game_board);
         super.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        Objects.requireNonNull(J()).k();
+        Objects.requireNonNull(getSupportActionBar()).hide();
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 

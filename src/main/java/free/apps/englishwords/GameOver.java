@@ -88,7 +88,7 @@ public class GameOver extends AppCompatActivity {
 
         setContentView(R.layout.game_over);
         super.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        Objects.requireNonNull(J()).k();
+        Objects.requireNonNull(getSupportActionBar()).hide();
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 

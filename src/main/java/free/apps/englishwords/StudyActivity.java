@@ -32,6 +32,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 
 import adapter.LanguageAdapter;
@@ -74,7 +75,7 @@ import java.util.Random;
  * language, speaks both sides, takes spoken input, lets the user add, memorize or remove words,
  * and schedules a repeating reminder.
  */
-public class StudyActivity extends f.b_2 {
+public class StudyActivity extends AppCompatActivity {
     ArrayAdapter<String> adapter;
     Activity activity;
     Translator translator;
@@ -360,7 +361,7 @@ public class StudyActivity extends f.b_2 {
         setContentView(R.layout.activity_study);
         activity = this;
         wordDb = new WordDatabase(activity);
-        Objects.requireNonNull(J()).k();
+        Objects.requireNonNull(getSupportActionBar()).hide();
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         AppMessenger.getInstance().setActivity(activity);
@@ -433,16 +434,16 @@ public class StudyActivity extends f.b_2 {
                             });
 
                             final SearchView search = (SearchView) findViewById(R.id.search_words_bar);
-                            search.c();
-                            search.setOnQueryTextListener(new SearchView.l_2() {
-                                public boolean a(String s) {
+                            search.onActionViewExpanded();
+                            search.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+                                public boolean onQueryTextChange(String s) {
                                     return false;
                                 }
 
                                 // Matches only a whole entry after lowercasing the entry; the
                                 // query itself is not lowercased, so "Apple" finds nothing while
                                 // "apple" does.
-                                public boolean b(String s) {
+                                public boolean onQueryTextSubmit(String s) {
                                     boolean check = false;
                                     String temp = "";
                                     for (int i = 0; i < words.size(); i++) {
