@@ -1,29 +1,26 @@
-// Stand-in for androidx Preference: wraps a framework android.preference.Preference.
+// Stand-in for androidx Preference: a framework android.preference.Preference whose click listener
+// is given this class.
 package androidx.preference;
 
-public class Preference {
+import android.content.Context;
+import android.util.AttributeSet;
 
-    public interface OnPreferenceClickListener {
+public class Preference extends android.preference.Preference {
+
+    public interface OnPreferenceClickListener extends android.preference.Preference.OnPreferenceClickListener {
         boolean onPreferenceClick(Preference preference);
+
+        @Override
+        default boolean onPreferenceClick(android.preference.Preference preference) {
+            return onPreferenceClick((Preference) preference);
+        }
     }
 
-    private final android.preference.Preference preference;
-
-    Preference(android.preference.Preference preference) {
-        this.preference = preference;
+    public Preference(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
-    /**
-     * Sets the click listener; it is called with this wrapper.
-     */
-    public void B0(final OnPreferenceClickListener listener) {
-        preference.setOnPreferenceClickListener(p -> listener.onPreferenceClick(this));
-    }
-
-    /**
-     * Sets the summary.
-     */
-    public void D0(CharSequence summary) {
-        preference.setSummary(summary);
+    public void setOnPreferenceClickListener(OnPreferenceClickListener listener) {
+        super.setOnPreferenceClickListener(listener);
     }
 }

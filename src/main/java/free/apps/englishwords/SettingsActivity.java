@@ -9,7 +9,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.preference.Preference;
-import androidx.preference.d_2;
+import androidx.preference.PreferenceFragmentCompat;
 
 import app.util.AppMessenger;
 import app.util.UpdateChecker;
@@ -61,7 +61,7 @@ public class SettingsActivity extends AppCompatActivity {
      * Settings screen that wires preference rows by key and holds the interstitial and rewarded
      * ads shown by the other-apps row.
      */
-    public static class SettingsFragment extends d_2 {
+    public static class SettingsFragment extends PreferenceFragmentCompat {
 
         private RewardedAd interstitialAd;
         /**
@@ -70,7 +70,7 @@ public class SettingsActivity extends AppCompatActivity {
         InterstitialAd rewardedAd;
 
         private boolean onCheckUpdateClicked(Preference preference) {
-            UpdateChecker updateManager = new UpdateChecker(m());
+            UpdateChecker updateManager = new UpdateChecker(getActivity());
             updateManager.checkForUpdate(true);
             return true;
         }
@@ -80,10 +80,10 @@ public class SettingsActivity extends AppCompatActivity {
          */
         private boolean onReviewClicked(Preference preference) {
             try {
-                J1(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=free.apps.englishwords")));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=free.apps.englishwords")));
                 return true;
             } catch (Exception e) {
-                AppMessenger.getInstance().showToast(m(), "Google Play Store not found!", Toast.LENGTH_LONG);
+                AppMessenger.getInstance().showToast(getActivity(), "Google Play Store not found!", Toast.LENGTH_LONG);
                 e.printStackTrace();
             }
             return true;
@@ -93,14 +93,14 @@ public class SettingsActivity extends AppCompatActivity {
             try {
                 Intent sendIntent = new Intent(Intent.ACTION_SEND);
                 sendIntent.setType("text/plain");
-                sendIntent.putExtra(Intent.EXTRA_SUBJECT, V(R.string.app_name));
+                sendIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
                 // The body is share_app_content, then the store link for this package, then two
                 // newlines.
-                String body = V(R.string.share_app_content) + String.format("https://play.google.com/store/apps/details?id=%s\n\n", r1().getPackageName());
+                String body = getString(R.string.share_app_content) + String.format("https://play.google.com/store/apps/details?id=%s\n\n", requireActivity().getPackageName());
                 sendIntent.putExtra(Intent.EXTRA_TEXT, body);
 
-                Intent chooserIntent = Intent.createChooser(sendIntent, V(R.string.share_app_method_intro));
-                J1(chooserIntent);
+                Intent chooserIntent = Intent.createChooser(sendIntent, getString(R.string.share_app_method_intro));
+                startActivity(chooserIntent);
             } catch (Exception e) {
             }
             return true;
@@ -108,9 +108,9 @@ public class SettingsActivity extends AppCompatActivity {
 
         private boolean onDevAppsClicked(Preference preference) {
             try {
-                J1(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/dev?id=0000000000000000000")));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/dev?id=0000000000000000000")));
             } catch (Exception e) {
-                AppMessenger.getInstance().showToast(m(), "Google Play Store not found!", Toast.LENGTH_LONG);
+                AppMessenger.getInstance().showToast(getActivity(), "Google Play Store not found!", Toast.LENGTH_LONG);
                 e.printStackTrace();
             }
             return true;
@@ -133,45 +133,45 @@ public class SettingsActivity extends AppCompatActivity {
                         loadInterstitialAd("YOUR_INTERSTITIAL_AD_UNIT_ID", new AdRequest.Builder().build());
                     }
                 });
-                interstitialAd.show(r1(), new OnUserEarnedRewardListener() {
+                interstitialAd.show(requireActivity(), new OnUserEarnedRewardListener() {
                     @Override
                     public void onUserEarnedReward(RewardItem rewardItem) {
                     }
                 });
             } else if (rewardedAd != null) {
-                rewardedAd.show(r1());
+                rewardedAd.show(requireActivity());
             } else {
-                AppMessenger.getInstance().showToast(m(), V(R.string.press_again), Toast.LENGTH_SHORT);
+                AppMessenger.getInstance().showToast(getActivity(), getString(R.string.press_again), Toast.LENGTH_SHORT);
             }
             return true;
         }
 
         @Override
-        public void T1(Bundle savedInstanceState, String rootKey) {
+        public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
 
-            b2(R.xml.root_preferences, rootKey);
+            setPreferencesFromResource(R.xml.root_preferences, rootKey);
 
-            b("pref_check_update").B0(preference -> onCheckUpdateClicked(preference));
+            findPreference("pref_check_update").setOnPreferenceClickListener(preference -> onCheckUpdateClicked(preference));
 
-            b("pref_review").B0(preference -> onReviewClicked(preference));
+            findPreference("pref_review").setOnPreferenceClickListener(preference -> onReviewClicked(preference));
 
-            b("pref_share").B0(preference -> onShareClicked(preference));
+            findPreference("pref_share").setOnPreferenceClickListener(preference -> onShareClicked(preference));
 
-            b("pref_version").D0(W(R.string.version, "12.2.1"));
+            findPreference("pref_version").setSummary(getString(R.string.version, "12.2.1"));
 
-            b("pref_app_from_dev").B0(preference -> onDevAppsClicked(preference));
+            findPreference("pref_app_from_dev").setOnPreferenceClickListener(preference -> onDevAppsClicked(preference));
 
             // Both ads start loading when the preferences are created, so one can be ready by the
             // time pref_other_apps is clicked.
             loadInterstitialAd("YOUR_INTERSTITIAL_AD_UNIT_ID", new AdRequest.Builder().build());
             loadRewardedAd("YOUR_REWARDED_AD_UNIT_ID", new AdRequest.Builder().build());
 
-            b("pref_other_apps").B0(preference -> onOtherAppsClicked(preference));
+            findPreference("pref_other_apps").setOnPreferenceClickListener(preference -> onOtherAppsClicked(preference));
 
         }
 
         public void loadRewardedAd(String adUnitId, AdRequest adRequest) {
-            InterstitialAd.load(r1(), adUnitId, adRequest, new RewardedAdCallback(SettingsFragment.this, adUnitId, adRequest));
+            InterstitialAd.load(requireActivity(), adUnitId, adRequest, new RewardedAdCallback(SettingsFragment.this, adUnitId, adRequest));
         }
 
         /**
@@ -179,7 +179,7 @@ public class SettingsActivity extends AppCompatActivity {
          * or the toast.
          */
         public void loadInterstitialAd(String adUnitId, AdRequest adRequest) {
-            RewardedAd.load(r1(), adUnitId, adRequest, new RewardedAdLoadCallback() {
+            RewardedAd.load(requireActivity(), adUnitId, adRequest, new RewardedAdLoadCallback() {
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     super.onAdFailedToLoad(loadAdError);
