@@ -1,7 +1,5 @@
 package app.util;
 
-import a0.k_2;
-
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.NotificationChannel;
@@ -22,7 +20,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b0.a_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
 import free.apps.englishwords.R;
 import free.apps.englishwords.StudyActivity;
@@ -188,7 +187,7 @@ public class AppMessenger {
      * setContentText must be called first; otherwise the title body and big text are built from a
      * null string.
      */
-    public k_2.d_2 buildNotification(Activity activity){
+    public NotificationCompat.Builder buildNotification(Activity activity){
 
         createNotificationChannel2(activity);
 
@@ -200,25 +199,25 @@ public class AppMessenger {
         PendingIntent contentPendingIntent = PendingIntent.getActivity
                 (activity, new Random().nextInt(), notificationIntent, 0);
 
-        k_2.d_2 notificationBuilder = new k_2.d_2(activity, channelId)
-                .k(activity.getString(R.string.app_name))
-                .j(contentText)
-                .s(new k_2.b_2().h(contentText))
-                .q(0)
-                .i(contentPendingIntent);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(activity, channelId)
+                .setContentTitle(activity.getString(R.string.app_name))
+                .setContentText(contentText)
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(contentText))
+                .setPriority(NotificationCompat.PRIORITY_DEFAULT)
+                .setContentIntent(contentPendingIntent);
 
-        notificationBuilder.l(7);
+        notificationBuilder.setDefaults(7);
 
         int androidVersion = Build.VERSION.SDK_INT;
 
-        notificationBuilder.r(R.mipmap.ic_launcher_round);
+        notificationBuilder.setSmallIcon(R.mipmap.ic_launcher_round);
 
         // From API 24 the builder is given the colorPrimary colour. Below that it gets a bitmap
         // decoded from the round launcher icon.
         if (androidVersion >= 24) {
-            notificationBuilder.h(a_2.d(activity, R.color.colorPrimary));
+            notificationBuilder.setColor(ContextCompat.getColor(activity, R.color.colorPrimary));
         } else {
-            notificationBuilder.o(BitmapFactory.decodeResource(activity.getResources(), R.mipmap.ic_launcher_round));
+            notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(activity.getResources(), R.mipmap.ic_launcher_round));
         }
 
         return notificationBuilder;

@@ -5,7 +5,8 @@ import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.widget.Toast;
 
-import b0.a_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 public class PermissionHelper {
 
@@ -19,7 +20,7 @@ public class PermissionHelper {
      * True only when the result equals PERMISSION_GRANTED for WRITE_EXTERNAL_STORAGE.
      */
     public boolean hasStoragePermission(){
-        return a_2.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        return ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED;
     }
 
@@ -27,7 +28,7 @@ public class PermissionHelper {
         // When this branch is taken, no permission request is issued; the user only gets a toast
         // pointing to settings. Only the else branch requests the permission, identified by code
         // 4.
-        if (a0.a_2.m(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             // Provide an additional rationale to the user if the permission was not granted
             // and the user would benefit from additional context for the use of the permission.
             Toast.makeText(activity,
@@ -36,7 +37,7 @@ public class PermissionHelper {
 
         } else {
             // Request the storage permission directly.
-            a0.a_2.l(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 4);
+            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 4);
         }
     }
 }

@@ -13,6 +13,8 @@ import android.util.SparseArray;
 import android.util.TypedValue;
 
 import androidx.appcompat.widget.AppCompatDrawableManager;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ColorStateListInflaterCompat;
 
 import java.util.WeakHashMap;
 
@@ -92,7 +94,7 @@ public final class ColorResources {
         }
 
         // Fall back to the compat color state list lookup
-        return b0.a_2.e(context, resId);
+        return ContextCompat.getColorStateList(context, resId);
     }
 
     /**
@@ -141,7 +143,7 @@ public final class ColorResources {
         final Resources resources = context.getResources();
         final XmlResourceParser parser = resources.getXml(resourceId);
         try {
-            return d0.a_2.a(resources, parser, context.getTheme());
+            return ColorStateListInflaterCompat.createFromXml(resources, parser, context.getTheme());
         } catch (Exception e) {
             Log.e("AppCompatResources", "Failed to inflate ColorStateList, leaving it to the framework", e);
             return null;

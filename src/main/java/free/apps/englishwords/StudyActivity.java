@@ -34,6 +34,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
+import androidx.core.content.res.ResourcesCompat;
 
 import adapter.LanguageAdapter;
 import adapter.MemorizeAdapter;
@@ -146,7 +147,7 @@ public class StudyActivity extends AppCompatActivity {
     public Translator translateInit(String lan) {
         final TextView statusView = (TextView) this.findViewById(R.id.status);
         statusView.setText("Not ready... please wait");
-        statusView.setCompoundDrawablesWithIntrinsicBounds(d0.f_2.b(getResources(), R.drawable.ic_dic_notready, null), null, null, null);
+        statusView.setCompoundDrawablesWithIntrinsicBounds(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_dic_notready, null), null, null, null);
         TranslatorOptions options = new TranslatorOptions.Builder().setSourceLanguage("en").setTargetLanguage(lan).build();
         final Translator englishKoreanTranslator = Translation.getClient(options);
 
@@ -158,7 +159,7 @@ public class StudyActivity extends AppCompatActivity {
                     public void onSuccess(Void v) {
                         TextView statusView = (TextView) StudyActivity.this.findViewById(R.id.status);
                         statusView.setText("Ready");
-                        statusView.setCompoundDrawablesWithIntrinsicBounds(d0.f_2.b(getResources(), R.drawable.ic_dic_ready, null), null, null, null);
+                        statusView.setCompoundDrawablesWithIntrinsicBounds(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_dic_ready, null), null, null, null);
                     }
                 })
                 .addOnFailureListener(new OnFailureListener() {
@@ -166,7 +167,7 @@ public class StudyActivity extends AppCompatActivity {
                     public void onFailure(Exception e) {
                         TextView statusView = (TextView) StudyActivity.this.findViewById(R.id.status);
                         statusView.setText("Error");
-                        statusView.setCompoundDrawablesWithIntrinsicBounds(d0.f_2.b(getResources(), R.drawable.ic_dic_notready, null), null, null, null);
+                        statusView.setCompoundDrawablesWithIntrinsicBounds(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_dic_notready, null), null, null, null);
                     }
                 });
 

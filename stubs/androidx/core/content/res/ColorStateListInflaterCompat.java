@@ -1,6 +1,6 @@
-// Stand-in for androidx ColorStateListInflaterCompat (d0.a_2): inflates a color state list with
+// Stand-in for androidx ColorStateListInflaterCompat: inflates a color state list with
 // the framework ColorStateList.
-package d0;
+package androidx.core.content.res;
 
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
@@ -10,12 +10,12 @@ import org.xmlpull.v1.XmlPullParserException;
 
 import java.io.IOException;
 
-public class a_2 {
+public class ColorStateListInflaterCompat {
 
-    private a_2() {
+    private ColorStateListInflaterCompat() {
     }
 
-    public static ColorStateList a(Resources resources, XmlPullParser parser, Resources.Theme theme)
+    public static ColorStateList createFromXml(Resources resources, XmlPullParser parser, Resources.Theme theme)
             throws XmlPullParserException, IOException {
         return ColorStateList.createFromXml(resources, parser, theme);
     }

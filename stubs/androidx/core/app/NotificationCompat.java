@@ -1,78 +1,80 @@
-// Stand-in for androidx NotificationCompat (a0.k_2): its builder (d_2) and big-text style (b_2)
+// Stand-in for androidx NotificationCompat: its builder and big-text style
 // over the framework Notification.Builder and Notification.BigTextStyle.
-package a0;
+package androidx.core.app;
 
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-public class k_2 {
+public class NotificationCompat {
+    public static final int PRIORITY_DEFAULT = 0;
 
-    private k_2() {
+
+    private NotificationCompat() {
     }
 
-    public static class d_2 {
+    public static class Builder {
         private final Notification.Builder builder;
 
-        public d_2(Context context, String channelId) {
+        public Builder(Context context, String channelId) {
             builder = new Notification.Builder(context, channelId);
         }
 
-        public d_2 k(CharSequence title) {
+        public Builder setContentTitle(CharSequence title) {
             builder.setContentTitle(title);
             return this;
         }
 
-        public d_2 j(CharSequence text) {
+        public Builder setContentText(CharSequence text) {
             builder.setContentText(text);
             return this;
         }
 
-        public d_2 s(b_2 style) {
+        public Builder setStyle(BigTextStyle style) {
             builder.setStyle(style.style);
             return this;
         }
 
-        public d_2 q(int priority) {
+        public Builder setPriority(int priority) {
             builder.setPriority(priority);
             return this;
         }
 
-        public d_2 i(PendingIntent contentIntent) {
+        public Builder setContentIntent(PendingIntent contentIntent) {
             builder.setContentIntent(contentIntent);
             return this;
         }
 
-        public d_2 l(int defaults) {
+        public Builder setDefaults(int defaults) {
             builder.setDefaults(defaults);
             return this;
         }
 
-        public d_2 r(int smallIconResId) {
+        public Builder setSmallIcon(int smallIconResId) {
             builder.setSmallIcon(smallIconResId);
             return this;
         }
 
-        public d_2 h(int color) {
+        public Builder setColor(int color) {
             builder.setColor(color);
             return this;
         }
 
-        public d_2 o(Bitmap largeIcon) {
+        public Builder setLargeIcon(Bitmap largeIcon) {
             builder.setLargeIcon(largeIcon);
             return this;
         }
 
-        public Notification b() {
+        public Notification build() {
             return builder.build();
         }
     }
 
-    public static class b_2 {
+    public static class BigTextStyle {
         private final Notification.BigTextStyle style = new Notification.BigTextStyle();
 
-        public b_2 h(CharSequence bigText) {
+        public BigTextStyle bigText(CharSequence bigText) {
             style.bigText(bigText);
             return this;
         }

@@ -1,0 +1,23 @@
+// Stand-in for androidx NotificationManagerCompat: wraps the framework
+// NotificationManager.
+package androidx.core.app;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+
+public class NotificationManagerCompat {
+    private final NotificationManager manager;
+
+    private NotificationManagerCompat(NotificationManager manager) {
+        this.manager = manager;
+    }
+
+    public static NotificationManagerCompat from(Context context) {
+        return new NotificationManagerCompat((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE));
+    }
+
+    public void notify(int id, Notification notification) {
+        manager.notify(id, notification);
+    }
+}
