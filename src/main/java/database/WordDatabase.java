@@ -3,12 +3,12 @@ package database;
 import android.content.Context;
 import android.database.Cursor;
 
-import androidx.room.h_2;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.db.EntityInserter;
 import app.db.SqliteQuery;
-
-import f1.f_2;
 
 import sqlite.compat.SqliteOpenHelperWrapper;
 
@@ -17,7 +17,7 @@ import java.util.function.Function;
 /**
  * The study word list: a row a word, in insertion (id) order.
  */
-public class WordDatabase extends h_2 {
+public class WordDatabase extends RoomDatabase {
 
     private static final String CREATE_TABLE = "CREATE TABLE words ("
             + "id INTEGER PRIMARY KEY AUTOINCREMENT, text TEXT NOT NULL, meaning TEXT, example TEXT, "
@@ -32,21 +32,21 @@ public class WordDatabase extends h_2 {
         }
 
         @Override
-        protected void bind(f_2 statement, Word word) {
+        protected void bind(SupportSQLiteStatement statement, Word word) {
             bindText(statement, 1, word.getText());
             bindText(statement, 2, word.meaning);
             bindText(statement, 3, word.example);
-            statement.A0(4, word.getMemorized());
-            statement.A0(5, word.reviewCount);
+            statement.bindLong(4, word.getMemorized());
+            statement.bindLong(5, word.reviewCount);
             bindText(statement, 6, word.note);
         }
     };
 
-    private static void bindText(f_2 statement, int index, String value) {
+    private static void bindText(SupportSQLiteStatement statement, int index, String value) {
         if (value == null) {
-            statement.c0(index);
+            statement.bindNull(index);
         } else {
-            statement.M(index, value);
+            statement.bindString(index, value);
         }
     }
 
@@ -55,7 +55,7 @@ public class WordDatabase extends h_2 {
     }
 
     @Override
-    public f1.b_2 getOpenDatabase() {
+    public SupportSQLiteDatabase getOpenDatabase() {
         return openHelper.getWritableDatabase();
     }
 
@@ -67,7 +67,7 @@ public class WordDatabase extends h_2 {
      * Runs the query on the open database, reads its cursor, then gives the query back to the pool.
      */
     private <T> T read(SqliteQuery query, Function<Cursor, T> reader) {
-        try (Cursor cursor = getOpenDatabase().K0(query)) {
+        try (Cursor cursor = getOpenDatabase().query(query)) {
             return reader.apply(cursor);
         } finally {
             query.release();
@@ -84,7 +84,7 @@ public class WordDatabase extends h_2 {
      */
     public Word getWord(int index) {
         SqliteQuery query = SqliteQuery.obtain("SELECT id, text, meaning, example, memorized, review_count, note FROM words ORDER BY id LIMIT 1 OFFSET ?", 1);
-        query.A0(1, index);
+        query.bindLong(1, index);
         return read(query, cursor -> cursor.moveToFirst() ? new Word(cursor.getInt(0), cursor.getString(1),
                 cursor.getString(2), cursor.getString(3), cursor.getInt(4), cursor.getInt(5), cursor.getString(6)) : null);
     }
@@ -94,15 +94,15 @@ public class WordDatabase extends h_2 {
      */
     public boolean containsWord(String text) {
         SqliteQuery query = SqliteQuery.obtain("SELECT COUNT(*) FROM words WHERE LOWER(text) = LOWER(?)", 1);
-        query.M(1, text);
+        query.bindString(1, text);
         return read(query, cursor -> cursor.moveToFirst() && cursor.getInt(0) > 0);
     }
 
     public void setMemorized(Word word, int memorized) {
-        f_2 statement = compileStatement("UPDATE words SET memorized = ? WHERE id = ?");
-        statement.A0(1, memorized);
-        statement.A0(2, word.getId());
-        statement.X();
+        SupportSQLiteStatement statement = compileStatement("UPDATE words SET memorized = ? WHERE id = ?");
+        statement.bindLong(1, memorized);
+        statement.bindLong(2, word.getId());
+        statement.executeUpdateDelete();
         statement.close();
     }
 
@@ -110,9 +110,9 @@ public class WordDatabase extends h_2 {
      * Deletes the row with that id; the list position is not needed for it.
      */
     public void deleteWord(int id, int index) {
-        f_2 statement = compileStatement("DELETE FROM words WHERE id = ?");
-        statement.A0(1, id);
-        statement.X();
+        SupportSQLiteStatement statement = compileStatement("DELETE FROM words WHERE id = ?");
+        statement.bindLong(1, id);
+        statement.executeUpdateDelete();
         statement.close();
     }
 }

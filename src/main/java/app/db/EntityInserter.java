@@ -1,29 +1,29 @@
 package app.db;
 
-import androidx.room.h_2;
-
-import f1.f_2;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public abstract class EntityInserter<T> extends SharedStatement {
-    public EntityInserter(h_2 database) {
+    public EntityInserter(RoomDatabase database) {
         super(database);
     }
 
     /**
      * Subclasses write the entity's fields onto the statement.
      */
-    protected abstract void bind(f_2 statement, T entity);
+    protected abstract void bind(SupportSQLiteStatement statement, T entity);
 
     /**
-     * Whatever a() returned is always passed to f() in finally, even when bind or S0 throws.
+     * Whatever acquire() returned is always passed to release() in finally, even when bind or
+     * executeInsert throws.
      */
     public final void insert(T entity) {
-        f_2 statement = a();
+        SupportSQLiteStatement statement = acquire();
         try {
             bind(statement, entity);
-            statement.S0();
+            statement.executeInsert();
         } finally {
-            f(statement);
+            release(statement);
         }
     }
 }

@@ -1,8 +1,7 @@
 package app.db;
 
-import androidx.room.h_2;
-
-import f1.f_2;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -12,16 +11,16 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public abstract class SharedStatement {
     private final AtomicBoolean inUse = new AtomicBoolean(false);
-    private final h_2 database;
-    private volatile f_2 statement;
+    private final RoomDatabase database;
+    private volatile SupportSQLiteStatement statement;
 
-    public SharedStatement(h_2 database) {
+    public SharedStatement(RoomDatabase database) {
         this.database = database;
     }
 
     protected abstract String createQuery();
 
-    public f_2 a() {
+    public SupportSQLiteStatement acquire() {
         if (!inUse.compareAndSet(false, true)) {
             return database.compileStatement(createQuery());
         }
@@ -34,7 +33,7 @@ public abstract class SharedStatement {
     /**
      * Frees the shared statement when it is the one given back.
      */
-    public void f(f_2 statement) {
+    public void release(SupportSQLiteStatement statement) {
         if (statement == this.statement) {
             inUse.set(false);
         }

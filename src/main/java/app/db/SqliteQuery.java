@@ -1,12 +1,13 @@
 package app.db;
 
-import f1.e_2;
+import androidx.sqlite.db.SupportSQLiteProgram;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 import java.util.Iterator;
 import java.util.Map;
 import java.util.TreeMap;
 
-public class SqliteQuery implements e_2, f1.d_2 {
+public class SqliteQuery implements SupportSQLiteQuery, SupportSQLiteProgram {
 
     static final TreeMap<Integer, SqliteQuery> pool = new TreeMap<>();
 
@@ -84,54 +85,54 @@ public class SqliteQuery implements e_2, f1.d_2 {
 
 
     @Override
-    public void A0(int i, long j) {
+    public void bindLong(int i, long j) {
         this.bindingTypes[i] = 2;
         this.longArgs[i] = j;
     }
 
 
     @Override
-    public void G0(int i, byte[] bytes) {
+    public void bindBlob(int i, byte[] bytes) {
         this.bindingTypes[i] = 5;
         this.blobArgs[i] = bytes;
     }
 
 
     @Override
-    public void M(int i, String str) {
+    public void bindString(int i, String str) {
         this.bindingTypes[i] = 4;
         this.stringArgs[i] = str;
     }
 
     @Override
-    public String b() {
+    public String getSql() {
         return this.sql;
     }
 
     @Override
-    public void c(f1.d_2 target) {
+    public void bindTo(SupportSQLiteProgram target) {
         // Only indices 1 to argCount are replayed, so leftover slots above argCount in a reused
         // entry are ignored.
         for (int i = 1; i <= this.argCount; i++) {
             int i2 = this.bindingTypes[i];
             if (i2 == 1) {
-                target.c0(i);
+                target.bindNull(i);
 
 
             } else if (i2 == 2) {
-                target.A0(i, this.longArgs[i]);
+                target.bindLong(i, this.longArgs[i]);
 
 
             } else if (i2 == 3) {
-                target.f0(i, this.doubleArgs[i]);
+                target.bindDouble(i, this.doubleArgs[i]);
 
 
             } else if (i2 == 4) {
-                target.M(i, this.stringArgs[i]);
+                target.bindString(i, this.stringArgs[i]);
 
 
             } else if (i2 == 5) {
-                target.G0(i, this.blobArgs[i]);
+                target.bindBlob(i, this.blobArgs[i]);
 
 
             }
@@ -140,7 +141,7 @@ public class SqliteQuery implements e_2, f1.d_2 {
 
 
     @Override
-    public void c0(int i) {
+    public void bindNull(int i) {
         this.bindingTypes[i] = 1;
     }
 
@@ -159,7 +160,7 @@ public class SqliteQuery implements e_2, f1.d_2 {
 
 
     @Override
-    public void f0(int i, double d) {
+    public void bindDouble(int i, double d) {
         this.bindingTypes[i] = 3;
         this.doubleArgs[i] = d;
     }

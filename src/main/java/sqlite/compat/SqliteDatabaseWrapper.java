@@ -7,14 +7,17 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteQuery;
 import android.util.Pair;
 
-import f1.f_2;
+import androidx.sqlite.db.SimpleSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.List;
 
 /**
  * Passes each call straight to the wrapped SQLiteDatabase, and close() closes that database.
  */
-class SqliteDatabaseWrapper implements f1.b_2 {
+class SqliteDatabaseWrapper implements SupportSQLiteDatabase {
     private static final String[] EMPTY_ARGS = new String[]{};
 
     private final SQLiteDatabase database;
@@ -24,50 +27,51 @@ class SqliteDatabaseWrapper implements f1.b_2 {
     }
 
     @Override
-    public f_2 Z(String sql) {
+    public SupportSQLiteStatement compileStatement(String sql) {
         return new SqliteStatementWrapper(database.compileStatement(sql));
     }
 
     @Override
-    public void z() {
+    public void beginTransaction() {
         database.beginTransaction();
     }
 
     /**
-     * If this is not called before y(), y() rolls the transaction back instead of committing it.
+     * If this is not called before endTransaction(), endTransaction() rolls the transaction back
+     * instead of committing it.
      */
     @Override
-    public void C0() {
+    public void setTransactionSuccessful() {
         database.setTransactionSuccessful();
     }
 
     @Override
-    public void y() {
+    public void endTransaction() {
         database.endTransaction();
     }
 
     @Override
-    public boolean I() {
+    public boolean isOpen() {
         return database.isOpen();
     }
 
     @Override
-    public boolean o0() {
+    public boolean inTransaction() {
         return database.inTransaction();
     }
 
     @Override
-    public List<Pair<String, String>> J() {
+    public List<Pair<String, String>> getAttachedDbs() {
         return database.getAttachedDbs();
     }
 
     @Override
-    public String m0() {
+    public String getPath() {
         return database.getPath();
     }
 
     @Override
-    public Cursor K0(final f1.e_2 supportQuery) {
+    public Cursor query(final SupportSQLiteQuery supportQuery) {
 
         // EMPTY_ARGS is passed here. The real arguments are bound on the SQLiteQuery inside the
         // factory, just before the cursor is created.
@@ -77,20 +81,20 @@ class SqliteDatabaseWrapper implements f1.b_2 {
                                     SQLiteCursorDriver masterQuery, String editTable,
                                     SQLiteQuery query) {
                 // Bind the query's arguments before the cursor runs it
-                supportQuery.c(new SqliteProgramWrapper(query));
+                supportQuery.bindTo(new SqliteProgramWrapper(query));
                 return new SQLiteCursor(masterQuery, editTable, query);
             }
-        }, supportQuery.b(), EMPTY_ARGS, null);
+        }, supportQuery.getSql(), EMPTY_ARGS, null);
     }
 
     @Override
-    public Cursor U0(String query) {
+    public Cursor query(String query) {
         // Wraps the raw SQL so it goes through the same binding path as K0.
-        return K0(new f1.a_2(query));
+        return query(new SimpleSQLiteQuery(query));
     }
 
     @Override
-    public void L(String sql) {
+    public void execSQL(String sql) {
 
         database.execSQL(sql);
     }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 /**
  * Opens a framework SQLiteOpenHelper's database, creating the schema on its first open, and hands
  * it out wrapped; the wrapper is reused while the helper returns the same database.
@@ -25,7 +27,7 @@ public class SqliteOpenHelperWrapper {
         };
     }
 
-    public synchronized f1.b_2 getWritableDatabase() {
+    public synchronized SupportSQLiteDatabase getWritableDatabase() {
         SQLiteDatabase database = helper.getWritableDatabase();
         if (wrapper == null || !wrapper.isWrappedDatabase(database)) {
             wrapper = new SqliteDatabaseWrapper(database);

@@ -2,10 +2,12 @@ package sqlite.compat;
 
 import android.database.sqlite.SQLiteProgram;
 
+import androidx.sqlite.db.SupportSQLiteProgram;
+
 /**
  * Binding indices are 1-based, as in SQLiteProgram. close() closes the wrapped program.
  */
-class SqliteProgramWrapper implements f1.d_2 {
+class SqliteProgramWrapper implements SupportSQLiteProgram {
     private final SQLiteProgram program;
 
     SqliteProgramWrapper(SQLiteProgram program) {
@@ -13,27 +15,27 @@ class SqliteProgramWrapper implements f1.d_2 {
     }
 
     @Override
-    public void c0(int index) {
+    public void bindNull(int index) {
         program.bindNull(index);
     }
 
     @Override
-    public void A0(int index, long value) {
+    public void bindLong(int index, long value) {
         program.bindLong(index, value);
     }
 
     @Override
-    public void f0(int index, double value) {
+    public void bindDouble(int index, double value) {
         program.bindDouble(index, value);
     }
 
     @Override
-    public void M(int index, String value) {
+    public void bindString(int index, String value) {
         program.bindString(index, value);
     }
 
     @Override
-    public void G0(int index, byte[] value) {
+    public void bindBlob(int index, byte[] value) {
         program.bindBlob(index, value);
     }
 

@@ -2,9 +2,9 @@ package sqlite.compat;
 
 import android.database.sqlite.SQLiteStatement;
 
-import f1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-class SqliteStatementWrapper extends SqliteProgramWrapper implements f_2 {
+class SqliteStatementWrapper extends SqliteProgramWrapper implements SupportSQLiteStatement {
     private final SQLiteStatement statement;
 
     SqliteStatementWrapper(SQLiteStatement statement) {
@@ -16,7 +16,7 @@ class SqliteStatementWrapper extends SqliteProgramWrapper implements f_2 {
      * Returns the number of rows changed.
      */
     @Override
-    public int X() {
+    public int executeUpdateDelete() {
         return statement.executeUpdateDelete();
     }
 
@@ -24,7 +24,7 @@ class SqliteStatementWrapper extends SqliteProgramWrapper implements f_2 {
      * Returns the new row id, or -1 if the insert failed.
      */
     @Override
-    public long S0() {
+    public long executeInsert() {
         return statement.executeInsert();
     }
 }

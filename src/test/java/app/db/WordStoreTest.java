@@ -9,10 +9,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
 
-import database.WordDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import f1.b_2;
-import f1.f_2;
+import database.WordDatabase;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -80,15 +80,15 @@ public class WordStoreTest {
     @Test
     public void reusedQueryReplaysOnlyItsOwnArguments() {
         SqliteQuery wide = SqliteQuery.obtain("SELECT ?, ?, ?", 3);
-        wide.c0(1);
-        wide.f0(2, 1.5);
-        wide.G0(3, new byte[]{7});
+        wide.bindNull(1);
+        wide.bindDouble(2, 1.5);
+        wide.bindBlob(3, new byte[]{7});
         wide.release();
 
         SqliteQuery narrow = SqliteQuery.obtain("SELECT ?", 1);
         assertSame(wide, narrow);
-        narrow.M(1, "x");
-        try (Cursor cursor = db.getOpenDatabase().K0(narrow)) {
+        narrow.bindString(1, "x");
+        try (Cursor cursor = db.getOpenDatabase().query(narrow)) {
             assertTrue(cursor.moveToFirst());
             assertEquals("x", cursor.getString(0));
         }
@@ -102,18 +102,18 @@ public class WordStoreTest {
                 return "INSERT INTO words (text) VALUES (?)";
             }
         };
-        f_2 first = shared.a();
-        f_2 whileTaken = shared.a();
+        SupportSQLiteStatement first = shared.acquire();
+        SupportSQLiteStatement whileTaken = shared.acquire();
         assertNotSame(first, whileTaken);
-        shared.f(whileTaken);
-        assertNotSame(first, shared.a());
-        shared.f(first);
-        assertSame(first, shared.a());
+        shared.release(whileTaken);
+        assertNotSame(first, shared.acquire());
+        shared.release(first);
+        assertSame(first, shared.acquire());
     }
 
     @Test
     public void inserterGivesTheStatementBackWhenBindingFails() {
-        final f_2[] used = new f_2[1];
+        final SupportSQLiteStatement[] used = new SupportSQLiteStatement[1];
         EntityInserter<String> inserter = new EntityInserter<String>(db) {
             @Override
             protected String createQuery() {
@@ -121,12 +121,12 @@ public class WordStoreTest {
             }
 
             @Override
-            protected void bind(f_2 statement, String text) {
+            protected void bind(SupportSQLiteStatement statement, String text) {
                 used[0] = statement;
                 if (text == null) {
                     throw new IllegalArgumentException("no text");
                 }
-                statement.M(1, text);
+                statement.bindString(1, text);
             }
         };
         try {
@@ -134,21 +134,21 @@ public class WordStoreTest {
         } catch (IllegalArgumentException expected) {
         }
         inserter.insert("pear");
-        assertSame(used[0], inserter.a());
+        assertSame(used[0], inserter.acquire());
         assertEquals("pear", db.getWord(0).getText());
     }
 
     @Test
     public void transactionCommitsOnlyWhenMarkedSuccessful() {
-        b_2 database = db.getOpenDatabase();
-        database.z();
-        database.L("INSERT INTO words (text) VALUES ('lost')");
-        database.y();
-        database.z();
-        database.L("INSERT INTO words (text) VALUES ('kept')");
-        database.C0();
-        database.y();
-        try (Cursor cursor = database.U0("SELECT text FROM words")) {
+        SupportSQLiteDatabase database = db.getOpenDatabase();
+        database.beginTransaction();
+        database.execSQL("INSERT INTO words (text) VALUES ('lost')");
+        database.endTransaction();
+        database.beginTransaction();
+        database.execSQL("INSERT INTO words (text) VALUES ('kept')");
+        database.setTransactionSuccessful();
+        database.endTransaction();
+        try (Cursor cursor = database.query("SELECT text FROM words")) {
             assertEquals(1, cursor.getCount());
             assertTrue(cursor.moveToFirst());
             assertEquals("kept", cursor.getString(0));

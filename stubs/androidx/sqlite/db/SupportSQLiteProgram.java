@@ -1,0 +1,21 @@
+// Stand-in for androidx SupportSQLiteProgram: binds arguments, 1-based, onto a compiled
+// program.
+package androidx.sqlite.db;
+
+import java.io.Closeable;
+
+public interface SupportSQLiteProgram extends Closeable {
+
+    void bindNull(int index);
+
+    void bindLong(int index, long value);
+
+    void bindDouble(int index, double value);
+
+    void bindString(int index, String value);
+
+    void bindBlob(int index, byte[] value);
+
+    @Override
+    void close();
+}
