@@ -15,8 +15,8 @@ public class SqliteQuery implements SupportSQLiteQuery, SupportSQLiteProgram {
     final int capacity;
     int argCount;
     /**
-     * Type codes per index: 2 long (A0), 3 double (f0), 4 string (M), 5 bytes (G0), 1 set by c0
-     * with no value. 0 means never bound, and c() skips it.
+     * Type codes per index: 2 long, 3 double, 4 string, 5 bytes, 1 set by bindNull with no value.
+     * 0 means never bound, and bindTo() skips it.
      */
     private final int[] bindingTypes;
     final long[] longArgs;
@@ -25,41 +25,41 @@ public class SqliteQuery implements SupportSQLiteQuery, SupportSQLiteProgram {
     final byte[][] blobArgs;
 
     /**
-     * Arrays have i+1 slots because bind indices start at 1 and slot 0 is unused. For example,
-     * capacity 3 gives length 4, used at indices 1 to 3.
+     * Arrays have capacity+1 slots because bind indices start at 1 and slot 0 is unused. For
+     * example, capacity 3 gives length 4, used at indices 1 to 3.
      */
-    private SqliteQuery(int i) {
-        this.capacity = i;
-        int i2 = i + 1;
-        this.bindingTypes = new int[i2];
-        this.longArgs = new long[i2];
-        this.doubleArgs = new double[i2];
-        this.stringArgs = new String[i2];
-        this.blobArgs = new byte[i2][];
+    private SqliteQuery(int capacity) {
+        this.capacity = capacity;
+        int slots = capacity + 1;
+        this.bindingTypes = new int[slots];
+        this.longArgs = new long[slots];
+        this.doubleArgs = new double[slots];
+        this.stringArgs = new String[slots];
+        this.blobArgs = new byte[slots][];
     }
 
     /**
-     * Reuses the smallest pooled entry whose capacity is at least i. For example, a 2-argument
-     * query may get an entry built for 5. Bindings from earlier use are not cleared, so indices 1
-     * to i must be bound again.
+     * Reuses the smallest pooled entry whose capacity is at least argCount. For example, a
+     * 2-argument query may get an entry built for 5. Bindings from earlier use are not cleared, so
+     * indices 1 to argCount must be bound again.
      */
-    public static SqliteQuery obtain(String str, int i) {
-        TreeMap<java.lang.Integer, SqliteQuery> pool = SqliteQuery.pool;
+    public static SqliteQuery obtain(String sql, int argCount) {
+        TreeMap<Integer, SqliteQuery> pool = SqliteQuery.pool;
         synchronized (pool) {
-            Map.Entry<Integer, SqliteQuery> ceilingEntry = pool.ceilingEntry(i);
+            Map.Entry<Integer, SqliteQuery> ceilingEntry = pool.ceilingEntry(argCount);
 
             if (ceilingEntry != null) {
                 // The entry is removed while the lock is held, so two threads never receive the
                 // same instance.
                 pool.remove(ceilingEntry.getKey());
                 SqliteQuery value = ceilingEntry.getValue();
-                value.init(str, i);
+                value.init(sql, argCount);
 
                 return value;
             }
         }
-        SqliteQuery sqliteQuery = new SqliteQuery(i);
-        sqliteQuery.init(str, i);
+        SqliteQuery sqliteQuery = new SqliteQuery(argCount);
+        sqliteQuery.init(sql, argCount);
         return sqliteQuery;
     }
 
@@ -85,23 +85,23 @@ public class SqliteQuery implements SupportSQLiteQuery, SupportSQLiteProgram {
 
 
     @Override
-    public void bindLong(int i, long j) {
+    public void bindLong(int i, long value) {
         this.bindingTypes[i] = 2;
-        this.longArgs[i] = j;
+        this.longArgs[i] = value;
     }
 
 
     @Override
-    public void bindBlob(int i, byte[] bytes) {
+    public void bindBlob(int i, byte[] value) {
         this.bindingTypes[i] = 5;
-        this.blobArgs[i] = bytes;
+        this.blobArgs[i] = value;
     }
 
 
     @Override
-    public void bindString(int i, String str) {
+    public void bindString(int i, String value) {
         this.bindingTypes[i] = 4;
-        this.stringArgs[i] = str;
+        this.stringArgs[i] = value;
     }
 
     @Override
@@ -114,24 +114,24 @@ public class SqliteQuery implements SupportSQLiteQuery, SupportSQLiteProgram {
         // Only indices 1 to argCount are replayed, so leftover slots above argCount in a reused
         // entry are ignored.
         for (int i = 1; i <= this.argCount; i++) {
-            int i2 = this.bindingTypes[i];
-            if (i2 == 1) {
+            int type = this.bindingTypes[i];
+            if (type == 1) {
                 target.bindNull(i);
 
 
-            } else if (i2 == 2) {
+            } else if (type == 2) {
                 target.bindLong(i, this.longArgs[i]);
 
 
-            } else if (i2 == 3) {
+            } else if (type == 3) {
                 target.bindDouble(i, this.doubleArgs[i]);
 
 
-            } else if (i2 == 4) {
+            } else if (type == 4) {
                 target.bindString(i, this.stringArgs[i]);
 
 
-            } else if (i2 == 5) {
+            } else if (type == 5) {
                 target.bindBlob(i, this.blobArgs[i]);
 
 
@@ -153,16 +153,16 @@ public class SqliteQuery implements SupportSQLiteQuery, SupportSQLiteProgram {
     public void close() {
     }
 
-    void init(String str, int i) {
-        this.sql = str;
-        this.argCount = i;
+    void init(String sql, int argCount) {
+        this.sql = sql;
+        this.argCount = argCount;
     }
 
 
     @Override
-    public void bindDouble(int i, double d) {
+    public void bindDouble(int i, double value) {
         this.bindingTypes[i] = 3;
-        this.doubleArgs[i] = d;
+        this.doubleArgs[i] = value;
     }
 
     public void release() {
