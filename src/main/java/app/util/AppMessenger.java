@@ -68,7 +68,7 @@ public class AppMessenger {
         ));
     }
 
-    private void createNotificationChannel2(Activity activity){
+    private void createNotificationChannel(Activity activity){
         // Notification channels exist only from API 26. Creating a channel whose id already exists
         // does not add a second one, so running this on every build is harmless.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -189,7 +189,7 @@ public class AppMessenger {
      */
     public NotificationCompat.Builder buildNotification(Activity activity){
 
-        createNotificationChannel2(activity);
+        createNotificationChannel(activity);
 
         Intent notificationIntent = new Intent(activity, StudyActivity.class);
         // If StudyActivity is already in the task, the activities above it are closed rather than
@@ -208,13 +208,11 @@ public class AppMessenger {
 
         notificationBuilder.setDefaults(7);
 
-        int androidVersion = Build.VERSION.SDK_INT;
-
         notificationBuilder.setSmallIcon(R.mipmap.ic_launcher_round);
 
         // From API 24 the builder is given the colorPrimary colour. Below that it gets a bitmap
         // decoded from the round launcher icon.
-        if (androidVersion >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             notificationBuilder.setColor(ContextCompat.getColor(activity, R.color.colorPrimary));
         } else {
             notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(activity.getResources(), R.mipmap.ic_launcher_round));

@@ -18,10 +18,12 @@ import android.speech.RecognitionListener;
 import android.speech.RecognizerIntent;
 import android.speech.SpeechRecognizer;
 import android.speech.tts.TextToSpeech;
+import android.text.InputType;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -248,7 +250,7 @@ public class StudyActivity extends AppCompatActivity {
      * QUEUE_FLUSH drops any speech still playing.
      */
     public void speakNow1(String message) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             tts1.speak(message, TextToSpeech.QUEUE_FLUSH, null, null);
         } else {
             tts1.speak(message, TextToSpeech.QUEUE_FLUSH, null);
@@ -257,7 +259,7 @@ public class StudyActivity extends AppCompatActivity {
 
 
     public void speakNow2(String message) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             tts2.speak(message, TextToSpeech.QUEUE_FLUSH, null, null);
         } else {
             tts2.speak(message, TextToSpeech.QUEUE_FLUSH, null);
@@ -465,8 +467,8 @@ public class StudyActivity extends AppCompatActivity {
                             });
 
                             final EditText eng = (EditText) findViewById(R.id.wordtxt);
-                            eng.setImeOptions(6);
-                            eng.setRawInputType(1);
+                            eng.setImeOptions(EditorInfo.IME_ACTION_DONE);
+                            eng.setRawInputType(InputType.TYPE_CLASS_TEXT);
                             eng.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                                 public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                                     // Any editor action looks up the typed text as entered,
